@@ -5,10 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+
+import com.google.android.gms.ads.FullScreenAd;
 
 import java.util.Arrays;
 
@@ -28,6 +31,7 @@ public class AdsTest {
     @Before
     public void setUp() {
         Game.calls.clear();
+        FullScreenAd.closedEarly = false;
         connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         network = connectivity.getActiveNetworkInfo();
     }
@@ -61,8 +65,11 @@ public class AdsTest {
         assertTrue(AppActivity.hasVideoAd());
         AppActivity.playVideo("a");
         idle();
-        assertEquals(Arrays.asList("watchVideoComplete(0, a)"), Game.calls);
         assertTrue(AppActivity.hasVideoAd());
+        FullScreenAd.closedEarly = true;
+        AppActivity.playVideo("b");
+        idle();
+        assertEquals(Arrays.asList("watchVideoComplete(0, a)", "watchVideoComplete(1, b)"), Game.calls);
     }
 
     @Test
@@ -90,13 +97,15 @@ public class AdsTest {
     }
 
     @Test
-    public void secondPlayBeforeDismissalFailsAndAnotherAdLoads() throws Exception {
-        GameExample.launch();
+    public void playsThatCannotShowReportOneAndAnotherAdLoads() throws Exception {
+        Activity activity = GameExample.launch();
         AppActivity.playVideo("a");
         AppActivity.playVideo("b");
         idle();
-        assertEquals(2, Game.calls.size());
-        assertEquals("watchVideoComplete(1, b)", Game.calls.get(1));
+        activity.finish();
+        AppActivity.playVideo("c");
+        idle();
+        assertEquals(Arrays.asList("watchVideoComplete(1, b)", "watchVideoComplete(0, a)", "watchVideoComplete(1, c)"), Game.calls);
         assertTrue(AppActivity.hasVideoAd());
     }
 

@@ -13,6 +13,6 @@ public class InterstitialAd extends FullScreenAd {
     }
 
     public void show(Activity activity) {
-        start(null);
+        start(activity, null);
     }
 }

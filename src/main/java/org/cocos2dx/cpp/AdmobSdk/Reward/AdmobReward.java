@@ -25,6 +25,7 @@ public class AdmobReward {
      * Stored per play so callbacks fired later can report which request they belong to.
      */
     private String videoShowTag="";
+    private boolean rewardEarned = false;
 
     public void InitAdmobReward(AppActivity activity) {
         _activity = activity;
@@ -53,17 +54,21 @@ public class AdmobReward {
     }
 
     public void playVideo(String showTag) {
-        // Saved before the branch so both the success and the failure report carry the caller's
-        // tag.
-        videoShowTag=showTag;
         if (rewardedAd != null) {
+            // Saved only for a play that shows, so the callbacks fired later carry this play's tag.
+            videoShowTag=showTag;
+            // Taken at once so a second play while this one is on screen cannot show the same ad.
+            final RewardedAd ad = rewardedAd;
+            rewardedAd = null;
+            rewardEarned = false;
             _activity.runOnUiThread(new Runnable() {
                 public void run() {
-                    rewardedAd.show(_activity, new OnUserEarnedRewardListener() {
+                    ad.show(_activity, new OnUserEarnedRewardListener() {
                         public void onUserEarnedReward(RewardItem rewardItem) {
                             AppActivity.ad_admob.ShowAdmobLog("Reward Ad: onUserEarnedReward");
                             // Status 0 is sent only when the user earns the reward, not when the
                             // ad is merely shown or dismissed.
+                            rewardEarned = true;
                             AppActivity.watchVideoComplete(0, videoShowTag);
                         }
                     });
@@ -73,7 +78,7 @@ public class AdmobReward {
             AppActivity.ad_admob.ShowAdmobLog("Reward Ad: onUserEarnedReward fail");
             // Status 1 is reported at once when no ad is loaded, so the caller always gets an
             // answer for this play.
-            AppActivity.watchVideoComplete(1, videoShowTag);
+            AppActivity.watchVideoComplete(1, showTag);
             if (AppActivity.ad_admob.canRequestAds()) {
                 loadRewardAd();
             }
@@ -132,8 +137,11 @@ public class AdmobReward {
             public void onAdDismissedFullScreenContent() {
                 // Called when ad is dismissed.
                 AppActivity.ad_admob.ShowAdmobLog("Reward Ad: onAdDismissedFullScreenContent");
-                // Dismissal happens whether or not the reward was earned; the reward is reported
-                // only by the listener in playVideo.
+                // Dismissal happens whether or not the reward was earned; closing before it reports
+                // status 1 so the play still gets an answer.
+                if (!rewardEarned) {
+                    AppActivity.watchVideoComplete(1, videoShowTag);
+                }
                 rewardedAd = null;
                 if (AppActivity.ad_admob.canRequestAds()) {
                     loadRewardAd();
